@@ -11,14 +11,13 @@ public final class MainMenu extends List implements CommandListener {
 	public static String[] menuItems = { "Закладки", "Перейти на %", "Поиск",
 			"Подсветка", "Подсказка", "Выход" };
 
-	/**
-	 * Never assigned in this class, so the screens opened below receive whatever this field holds.
-	 */
 	public BookReader app;
 
 	public MainMenu(BookReader app) {
 
 		super("Главное меню", Choice.IMPLICIT, menuItems, null);
+
+		this.app = app;
 
 		addCommand(MidpBook.backCommand);
 		addCommand(MidpBook.okCommand);

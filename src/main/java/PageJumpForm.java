@@ -37,8 +37,7 @@ public final class PageJumpForm extends Form implements CommandListener {
 			int pn = Integer.parseInt(pageField.getString());
 			// Anything at or above 100 is clamped to 99, so the jump never goes to the very end.
 			pn = (pn < 0 || pn >= 100 ? 99 : pn);
-			// Dividing first loses the remainder: with length 12345 and 50%, 123 * 50 = 6150.
-			BookReader.position = (MidpBook.bookLength / 100) * pn;
+			BookReader.position = MidpBook.bookLength * pn / 100;
 		}
 		BookReader.midlet.showText();
 	}
