@@ -42,8 +42,7 @@ public final class BookmarkList extends List implements CommandListener {
 	}
 
 	public final void commandAction(Command c, Displayable d) {
-		// Read before the command is known; with an empty list it is -1, which the edit, delete
-		// and goto branches pass on unchecked.
+		// Read before the command is known; with an empty list it is -1.
 		int ind = getSelectedIndex();
 		if (c == MidpBook.backCommand) {
 			Display.getDisplay(BookReader.midlet).setCurrent(previous);
@@ -53,6 +52,9 @@ public final class BookmarkList extends List implements CommandListener {
 			new AddBookmarkScreen(app, this);
 			return;
 		}
+		// Edit, delete and goto need a row
+		if (ind < 0)
+			return;
 		if (c == MidpBook.editBookmarkCommand) {
 			new EditBookmarkScreen(app, this, ind);
 			return;

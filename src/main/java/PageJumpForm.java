@@ -33,10 +33,16 @@ public final class PageJumpForm extends Form implements CommandListener {
 			return;
 		}
 		if (c == MidpBook.jumpCommand) {
-			// An empty field makes parseInt throw, since NUMERIC allows no input at all.
-			int pn = Integer.parseInt(pageField.getString());
-			// Anything at or above 100 is clamped to 99, so the jump never goes to the very end.
-			pn = (pn < 0 || pn >= 100 ? 99 : pn);
+			int pn;
+			// NUMERIC allows an empty field; the form then stays as it is.
+			try {
+				pn = Integer.parseInt(pageField.getString());
+			} catch (NumberFormatException e) {
+				return;
+			}
+			// Negatives go to the start; anything at or above 100 is clamped to 99, so the jump
+			// never goes to the very end.
+			pn = (pn < 0 ? 0 : pn >= 100 ? 99 : pn);
 			BookReader.position = MidpBook.bookLength * pn / 100;
 		}
 		BookReader.midlet.showText();

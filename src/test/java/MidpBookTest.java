@@ -120,8 +120,14 @@ public class MidpBookTest {
 		assertSame(MidpBook.reader, shown());
 		assertEquals(place, BookReader.position);
 		l.setSelectedIndex(1, true);
+		int half = BookReader.pageSize / 2;
 		l.commandAction(MidpBook.gotoCommand, l);
-		assertEquals(MidpBook.bookLength - BookReader.pageSize / 2, BookReader.position);
+		assertEquals(MidpBook.bookLength - half, BookReader.position);
+		for (int i = 0; i < 4; i++)
+			l.commandAction(MidpBook.deleteBookmarkCommand, l);
+		l.commandAction(MidpBook.editBookmarkCommand, l);
+		l.commandAction(MidpBook.gotoCommand, l);
+		assertEquals(0, BookReader.midlet.bookmarks.size());
 	}
 
 	@Test
@@ -144,6 +150,8 @@ public class MidpBookTest {
 	public void jumpsToPercentage() throws Exception {
 		menu();
 		PageJumpForm f = (PageJumpForm) choose(1);
+		f.commandAction(MidpBook.jumpCommand, f);
+		assertSame(f, shown());
 		f.pageField.setString("50");
 		f.commandAction(MidpBook.jumpCommand, f);
 		assertEquals(MidpBook.bookLength / 2, BookReader.position);
