@@ -3,12 +3,12 @@
  */
 public final class Bookmark {
 
-	public int kind; //Bookmark type
+	public int recordId; //Record id in the store, 0 until stored
 	public int value; //Bookmark value
 	public String text; //Bookmark description
 
 	/**
-	 * Layout is a 4-byte value followed by the encoded text; kind is not stored and comes from the
+	 * Layout is a 4-byte value followed by the encoded text; recordId is not stored and comes from the
 	 * constructor.
 	 */
 	public final byte[] toBytes() { //Extracts and returns bookmark data
@@ -26,8 +26,8 @@ public final class Bookmark {
 		text = ByteUtil.decodeString(data, 4, data.length - 4);
 	}
 
-	public Bookmark(int t, byte[] data) { //Constructor receiving data as a parameter
-		kind = t;
+	public Bookmark(int id, byte[] data) { //Constructor receiving data as a parameter
+		recordId = id;
 		fromBytes(data);
 	}
 

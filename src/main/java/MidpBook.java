@@ -25,7 +25,7 @@ public final class MidpBook extends MIDlet {
 	static int settingsId; //Record of the settings, 0 until stored
 	static BookReader reader;
 
-	public Vector bookmarks; //Bookmarks in record order; kind is the record id
+	public Vector bookmarks; //Bookmarks in record order
 	public String book;
 
 	protected void startApp() {
@@ -97,16 +97,16 @@ public final class MidpBook extends MIDlet {
 		settingsId = write(settingStore, settingsId, settings);
 	}
 
-	// Stores the bookmark; a new one (kind 0) is also added to the list
+	// Stores the bookmark; a new one (recordId 0) is also added to the list
 	public void saveBookmark(Bookmark b) {
-		if (b.kind == 0)
+		if (b.recordId == 0)
 			bookmarks.addElement(b);
-		b.kind = write(bookmarkStore, b.kind, b.toBytes());
+		b.recordId = write(bookmarkStore, b.recordId, b.toBytes());
 	}
 
 	public void deleteBookmark(int i) {
 		try {
-			bookmarkStore.deleteRecord(((Bookmark) bookmarks.elementAt(i)).kind);
+			bookmarkStore.deleteRecord(((Bookmark) bookmarks.elementAt(i)).recordId);
 		} catch (Exception e) {
 		}
 		bookmarks.removeElementAt(i);
